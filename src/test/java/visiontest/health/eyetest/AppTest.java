@@ -52,9 +52,13 @@ public class AppTest {
         return Robolectric.buildActivity(VisionTestActivity.class, intent).setup().get();
     }
 
+    private static void touchPrompt(Activity a) {
+        a.findViewById(R.id.to_test_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
     /** Touches the prompt, then picks the shown letter or another one. */
     private static void answer(VisionTestActivity a, boolean right) {
-        a.findViewById(R.id.to_test_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touchPrompt(a);
         GridView grid = (GridView) a.findViewById(R.id.girdView);
         for (int i = 0; i < grid.getCount(); i++) {
             if (grid.getAdapter().getItem(i).equals(text(a, R.id.txt_letter)) == right) {
@@ -113,7 +117,7 @@ public class AppTest {
     public void rightLettersShrinkAndSaveTheFirstEyesScore() {
         VisionTestActivity a = visionTest(0);
         assertEquals(30f, letterSize(a), 0.01);
-        a.findViewById(R.id.to_test_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touchPrompt(a);
         assertEquals(4, ((GridView) a.findViewById(R.id.girdView)).getCount());
         assertTrue(a.findViewById(R.id.btn_tooSmall_to_see_clear).isShown());
         answer(a, true);
