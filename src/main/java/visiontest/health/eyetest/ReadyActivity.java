@@ -102,7 +102,8 @@ public class ReadyActivity extends UmActivity {
 
     /**
      * -1 is RESULT_OK and 0 is RESULT_CANCELED. OK means the first eye is finished, so the next
-     * launch tests eye 1. A cancel resets to eye 0.
+     * launch tests eye 1. A cancel resets to eye 0 only while the first eye's prompt shows; after
+     * that the second eye is tested again, so the first eye's score stays.
      */
     protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
     {
@@ -114,7 +115,7 @@ public class ReadyActivity extends UmActivity {
                 updateComponets();
                 this.witchEye = 1;
             }
-            if (paramInt2 == 0) {
+            if (paramInt2 == 0 && btn_Go_on_left.getVisibility() == View.VISIBLE) {
                 this.witchEye = 0;
             }
         }

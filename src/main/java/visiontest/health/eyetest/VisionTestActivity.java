@@ -156,7 +156,7 @@ public class VisionTestActivity extends UmActivity {
         char[] array = new char[4];
         Random random = new Random();
         for (int i = 0; i < 4; ++i) {
-            int n = random.nextInt(list.size() - i);
+            int n = random.nextInt(list.size());
             array[i] = (char) list.get(n).intValue();
             list.remove(n);
             mList.add("" + array[i]);
@@ -186,6 +186,9 @@ public class VisionTestActivity extends UmActivity {
             this.restCount = (-1 + this.restCount);
             this.curFontSizeIndex = (1 + this.curFontSizeIndex);
             if (this.restCount <= 0) {
+                if (this.curFontSizeIndex < this.FONT_SIZE.length) {
+                    CacheLocal.CacheSaveWithStr("score" + witchEye, this.FONT_SIZE[this.curFontSizeIndex] + "", this);
+                }
                 handleJumpActivity();
             } else {
                 if (this.curFontSizeIndex < this.FONT_SIZE.length) {

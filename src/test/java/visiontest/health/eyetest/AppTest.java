@@ -105,10 +105,10 @@ public class AppTest {
         a.findViewById(R.id.Right_layout_btn).performClick();
         Intent second = started(a, VisionTestActivity.class);
         assertEquals(1, second.getIntExtra("witchEye", -1));
-        // A cancelled test starts over at the first eye.
+        // A cancelled second-eye test starts the second eye again, as the screen still prompts.
         shadowOf(a).receiveResult(second, Activity.RESULT_CANCELED, null);
         a.findViewById(R.id.Right_layout_btn).performClick();
-        assertEquals(0, started(a, VisionTestActivity.class).getIntExtra("witchEye", -1));
+        assertEquals(1, started(a, VisionTestActivity.class).getIntExtra("witchEye", -1));
         clickUpArrow(a, R.id.ready_toolabr);
         assertTrue(a.isFinishing());
     }
@@ -132,7 +132,7 @@ public class AppTest {
     }
 
     @Test
-    public void wrongLettersAndTooSmallKeepTheSizeAndSaveNothing() {
+    public void wrongLettersAndTooSmallKeepTheSizeAndALastRightLetterStillSaves() {
         VisionTestActivity a = visionTest(1);
         answer(a, false);
         a.findViewById(R.id.btn_tooSmall_to_see_clear).performClick();
@@ -142,6 +142,14 @@ public class AppTest {
             answer(a, false);
         }
         started(a, ScoreActivity.class);
+        // A right letter on the last attempt still saves the size it reached.
+        VisionTestActivity last = visionTest(0);
+        for (int i = 0; i < 5; i++) {
+            answer(last, false);
+        }
+        answer(last, true);
+        assertEquals("15", CacheLocal.CacheGetData("score0", last));
+        assertTrue(last.isFinishing());
     }
 
     @Test
