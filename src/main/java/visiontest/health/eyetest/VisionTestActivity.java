@@ -185,14 +185,13 @@ public class VisionTestActivity extends UmActivity {
         if (paramString.equals(this.curLetterIndex)) {
             this.restCount = (-1 + this.restCount);
             this.curFontSizeIndex = (1 + this.curFontSizeIndex);
+            if (this.curFontSizeIndex < this.FONT_SIZE.length) {
+                CacheLocal.CacheSaveWithStr("score" + witchEye, this.FONT_SIZE[this.curFontSizeIndex] + "", this);
+            }
             if (this.restCount <= 0) {
-                if (this.curFontSizeIndex < this.FONT_SIZE.length) {
-                    CacheLocal.CacheSaveWithStr("score" + witchEye, this.FONT_SIZE[this.curFontSizeIndex] + "", this);
-                }
                 handleJumpActivity();
             } else {
                 if (this.curFontSizeIndex < this.FONT_SIZE.length) {
-                    CacheLocal.CacheSaveWithStr("score" + witchEye, this.FONT_SIZE[this.curFontSizeIndex] + "", this);
                     HangUpChoices();
                     get_a_random_letter();
                     return;
