@@ -14,7 +14,7 @@ public class AdActivity extends UmActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad);
-        AdView mAdView = (AdView) findViewById(R.id.adView_ad);
+        AdView mAdView = findViewById(R.id.adView_ad);
         AdUtil adUtil = new AdUtil();
         adUtil.GteAd(mAdView);
         findViewById(R.id.btn_leave).setOnClickListener(new View.OnClickListener() {

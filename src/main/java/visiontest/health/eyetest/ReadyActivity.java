@@ -34,9 +34,9 @@ public class ReadyActivity extends UmActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ready);
 
-        TextView title = (TextView)findViewById(R.id.toolbar_tetle);
+        TextView title = findViewById(R.id.toolbar_tetle);
         title.setText(R.string.help_title);
-        mToolbar = (Toolbar)findViewById(R.id.ready_toolabr);
+        mToolbar = findViewById(R.id.ready_toolabr);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
 
@@ -52,12 +52,12 @@ public class ReadyActivity extends UmActivity {
 
         // Must run after setContentView, because it looks up views from that layout.
         initComponets();
-        AdView mAdView = (AdView) findViewById(R.id.adView_ready);
+        AdView mAdView = findViewById(R.id.adView_ready);
         AdUtil adUtil = new AdUtil();
         adUtil.GteAd(mAdView);
 
-        ready_imageView = (ImageView)findViewById(R.id.ready_imageView);
-        ready_text = (TextView)findViewById(R.id.ready_text);
+        ready_imageView = findViewById(R.id.ready_imageView);
+        ready_text = findViewById(R.id.ready_text);
 
         ready_text.setText(R.string.ready_text_cont1);
     }
@@ -89,12 +89,12 @@ public class ReadyActivity extends UmActivity {
 
     private void initComponets()
     {
-        btn_Go_on_right = (RelativeLayout)findViewById(R.id.Right_layout_btn);
-        Right_text = (TextView)findViewById(R.id.Right_text);
+        btn_Go_on_right = findViewById(R.id.Right_layout_btn);
+        Right_text = findViewById(R.id.Right_text);
         Right_text.setText(R.string.ready_text_left);
 
-        btn_Go_on_left = (RelativeLayout)findViewById(R.id.Left_layout_btn);
-        Left_text = (TextView)findViewById(R.id.Left_text);
+        btn_Go_on_left = findViewById(R.id.Left_layout_btn);
+        Left_text = findViewById(R.id.Left_text);
         Left_text.setText(R.string.ready_text_right);
 
         initCallBack();

@@ -24,15 +24,15 @@ public class ScoreActivity extends UmActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
         initview();
-        AdView mAdView = (AdView) findViewById(R.id.adView_score);
+        AdView mAdView = findViewById(R.id.adView_score);
         AdUtil adUtil = new AdUtil();
         adUtil.GteAd(mAdView);
     }
 
     private void initview() {
-        mToolbar = (Toolbar) findViewById(R.id.score_toolabr);
+        mToolbar = findViewById(R.id.score_toolabr);
         mToolbar.setTitle("");
-        TextView mTitle = (TextView)findViewById(R.id.toolbar_tetle);
+        TextView mTitle = findViewById(R.id.toolbar_tetle);
         mTitle.setText(R.string.score_activity_title);
         setSupportActionBar(mToolbar);
         //得到测试的折线尺寸数值
@@ -53,8 +53,8 @@ public class ScoreActivity extends UmActivity {
         View chart_color_right = findViewById(R.id.chart_color_right);
         View label_left_Lift = findViewById(R.id.label_left_Lift);
         View label_right_lift = findViewById(R.id.label_right_lift);
-        TextView label_left = (TextView) findViewById(R.id.label_left);
-        TextView label_right = (TextView) findViewById(R.id.label_right);
+        TextView label_left = findViewById(R.id.label_left);
+        TextView label_right = findViewById(R.id.label_right);
         ViewGroup.LayoutParams label_left_LiftParams1 = label_left_Lift.getLayoutParams();//当前视图的布局参数
         ViewGroup.LayoutParams label_right_liftParams2 = label_right_lift.getLayoutParams();
         ViewGroup.LayoutParams localLayoutParams1 = chart_color_left.getLayoutParams();
@@ -154,7 +154,7 @@ public class ScoreActivity extends UmActivity {
         CacheLocal.CacheSaveWithStr("score0", "0", this);
         CacheLocal.CacheSaveWithStr("score1", "0", this);
 
-        Button btn_retest = (Button) findViewById(R.id.btn_retest);
+        Button btn_retest = findViewById(R.id.btn_retest);
         btn_retest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,7 +163,7 @@ public class ScoreActivity extends UmActivity {
                 startActivity(intent);
             }
         });
-        Button btn_leave = (Button) findViewById(R.id.btn_leave);
+        Button btn_leave = findViewById(R.id.btn_leave);
         btn_leave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -60,15 +60,15 @@ public class VisionTestActivity extends UmActivity {
         // 0 for the first eye and 1 for the second. It sets the layout, the slide direction and
         // what happens at the end.
         witchEye = getIntent().getIntExtra("witchEye", 0);
-        mToolbar = (Toolbar) findViewById(R.id.main_toolabr);
+        mToolbar = findViewById(R.id.main_toolabr);
         mToolbar.setTitle("");
-        TextView title = (TextView) findViewById(R.id.toolbar_tetle);
+        TextView title = findViewById(R.id.toolbar_tetle);
         title.setText(R.string.vision_activity_title);
         setSupportActionBar(mToolbar);
 
 
-        gridView = (GridView) findViewById(R.id.girdView);
-        txt_letter = (TextView) findViewById(R.id.txt_letter);
+        gridView = findViewById(R.id.girdView);
+        txt_letter = findViewById(R.id.txt_letter);
 
 
         to_test_view = findViewById(R.id.to_test_view);
@@ -76,7 +76,7 @@ public class VisionTestActivity extends UmActivity {
         View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
 
-        LinearLayout visiont_layout = (LinearLayout) findViewById(R.id.visiont_layout);
+        LinearLayout visiont_layout = findViewById(R.id.visiont_layout);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(visiont_layout.getLayoutParams());
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(visiont_layout.getLayoutParams());
         FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(visiont_layout.getLayoutParams());
@@ -95,7 +95,7 @@ public class VisionTestActivity extends UmActivity {
 
 
         initCallbacks();
-        btn_tooSmall_to_see_clear = (Button) findViewById(R.id.btn_tooSmall_to_see_clear);
+        btn_tooSmall_to_see_clear = findViewById(R.id.btn_tooSmall_to_see_clear);
         btn_tooSmall_to_see_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

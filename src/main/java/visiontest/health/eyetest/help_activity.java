@@ -23,9 +23,9 @@ public class help_activity extends UmActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_activity);
 
-        TextView title = (TextView) findViewById(R.id.toolbar_tetle);
+        TextView title = findViewById(R.id.toolbar_tetle);
         title.setText(R.string.help_title);
-        mToolbar = (Toolbar) findViewById(R.id.help_toolabr);
+        mToolbar = findViewById(R.id.help_toolabr);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
 
@@ -40,10 +40,10 @@ public class help_activity extends UmActivity {
         });
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView_help);
+        AdView mAdView = findViewById(R.id.adView_help);
         AdUtil adUtil = new AdUtil();
         adUtil.GteAd(mAdView);
-        RelativeLayout mLayoutbtn = (RelativeLayout) findViewById(R.id.help_btn);
+        RelativeLayout mLayoutbtn = findViewById(R.id.help_btn);
         mLayoutbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

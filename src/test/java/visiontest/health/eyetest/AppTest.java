@@ -33,7 +33,7 @@ public class AppTest {
     }
 
     private static void clickUpArrow(Activity a, int toolbar) {
-        Toolbar bar = (Toolbar) a.findViewById(toolbar);
+        Toolbar bar = a.findViewById(toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) {
                 bar.getChildAt(i).performClick();
@@ -59,7 +59,7 @@ public class AppTest {
     /** Touches the prompt, then picks the shown letter or another one. */
     private static void answer(VisionTestActivity a, boolean right) {
         touchPrompt(a);
-        GridView grid = (GridView) a.findViewById(R.id.girdView);
+        GridView grid = a.findViewById(R.id.girdView);
         for (int i = 0; i < grid.getCount(); i++) {
             if (grid.getAdapter().getItem(i).equals(text(a, R.id.txt_letter)) == right) {
                 grid.performItemClick(null, i, i);
@@ -100,7 +100,7 @@ public class AppTest {
         shadowOf(a).receiveResult(first, Activity.RESULT_OK, null);
         assertEquals(View.GONE, a.findViewById(R.id.Left_layout_btn).getVisibility());
         assertEquals(app.getString(R.string.ready_text_cont2), text(a, R.id.ready_text));
-        ImageView image = (ImageView) a.findViewById(R.id.ready_imageView);
+        ImageView image = a.findViewById(R.id.ready_imageView);
         assertEquals(R.mipmap.photo_face_down_left_eye, shadowOf(image.getDrawable()).getCreatedFromResId());
         a.findViewById(R.id.Right_layout_btn).performClick();
         Intent second = started(a, VisionTestActivity.class);
