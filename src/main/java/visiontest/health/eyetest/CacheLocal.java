@@ -12,7 +12,7 @@ public class CacheLocal {
 
     public static void CacheSaveWithStr(final String key,
                                         final String Value, final Context context) {
-        SharedPreferences setting = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences setting = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString(key, Value);
         editor.commit();
@@ -21,14 +21,10 @@ public class CacheLocal {
 
     public static String CacheGetData(String Key, Context context) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
-                0);
+                Context.MODE_PRIVATE);
         // A missing key reads back as "", so callers can call equals on the result without a null
         // check.
-        String temp = settings.getString(Key, "");
-        String Rtus = temp;
-        if (Rtus == null)
-            Rtus = temp;
-        return Rtus;
+        return settings.getString(Key, "");
     }
 
 }
