@@ -101,21 +101,21 @@ public class ReadyActivity extends UmActivity {
     }
 
     /**
-     * -1 is RESULT_OK and 0 is RESULT_CANCELED. OK means the first eye is finished, so the next
-     * launch tests eye 1. A cancel resets to eye 0 only while the first eye's prompt shows; after
-     * that the second eye is tested again, so the first eye's score stays.
+     * RESULT_OK means the first eye is finished, so the next launch tests eye 1. A cancel resets to
+     * eye 0 only while the first eye's prompt shows; after that the second eye is tested again, so
+     * the first eye's score stays.
      */
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (paramInt1 == 1001)
+        if (requestCode == 1001)
         {
-            if (paramInt2 == -1) {
+            if (resultCode == RESULT_OK) {
                 on_right_eye = true;
                 // Hides the left button, so the second eye is started from the right button.
                 updateComponets();
                 this.witchEye = 1;
             }
-            if (paramInt2 == 0 && btn_Go_on_left.getVisibility() == View.VISIBLE) {
+            if (resultCode == RESULT_CANCELED && btn_Go_on_left.getVisibility() == View.VISIBLE) {
                 this.witchEye = 0;
             }
         }

@@ -238,7 +238,7 @@ public class VisionTestActivity extends UmActivity {
             VisionTestActivity.this.startActivityForResult(intent, 1002);
         }
         if (this.witchEye == 0) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -246,8 +246,8 @@ public class VisionTestActivity extends UmActivity {
     /**
      * A -2 result from the score screen is passed back with setResult and closes this screen too.
      */
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        if ((paramInt1 == 1002) && (paramInt2 == -2)) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if ((requestCode == 1002) && (resultCode == -2)) {
             setResult(-2);
             finish();
         }
