@@ -70,18 +70,18 @@ public class ReadyActivity extends UmActivity {
         btn_Go_on_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent localIntent = new Intent(ReadyActivity.this, VisionTestActivity.class);
-                localIntent.putExtra("witchEye", witchEye);
-                ReadyActivity.this.startActivityForResult(localIntent, 1001);
+                Intent intent = new Intent(ReadyActivity.this, VisionTestActivity.class);
+                intent.putExtra("witchEye", witchEye);
+                ReadyActivity.this.startActivityForResult(intent, 1001);
             }
 
         });
         btn_Go_on_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent localIntent = new Intent(ReadyActivity.this, VisionTestActivity.class);
-                localIntent.putExtra("witchEye", witchEye);
-                ReadyActivity.this.startActivityForResult(localIntent, 1001);
+                Intent intent = new Intent(ReadyActivity.this, VisionTestActivity.class);
+                intent.putExtra("witchEye", witchEye);
+                ReadyActivity.this.startActivityForResult(intent, 1001);
             }
 
         });

@@ -57,8 +57,8 @@ public class ScoreActivity extends UmActivity {
         TextView label_right = findViewById(R.id.label_right);
         ViewGroup.LayoutParams label_left_LiftParams1 = label_left_Lift.getLayoutParams();//当前视图的布局参数
         ViewGroup.LayoutParams label_right_liftParams2 = label_right_lift.getLayoutParams();
-        ViewGroup.LayoutParams localLayoutParams1 = chart_color_left.getLayoutParams();
-        ViewGroup.LayoutParams localLayoutParams2 = chart_color_right.getLayoutParams();
+        ViewGroup.LayoutParams chart_color_leftParams = chart_color_left.getLayoutParams();
+        ViewGroup.LayoutParams chart_color_rightParams = chart_color_right.getLayoutParams();
         // This default stays when the stored value matches no branch, e.g. "" or the "0" written
         // by the reset below.
         label_left.setText("0.5");
@@ -67,7 +67,7 @@ public class ScoreActivity extends UmActivity {
         // strings must match VisionTestActivity.FONT_SIZE.
         if (leftvalue.equals("30"))
         {
-            localLayoutParams1.height = 0;
+            chart_color_leftParams.height = 0;
             label_left_LiftParams1.height = 0;
             label_left.setText("0.5");
         }
@@ -75,75 +75,75 @@ public class ScoreActivity extends UmActivity {
         {
             // Bars grow in fifths of the chart height, with the division done first. Example: a
             // 503 px chart gives 100 px per step, so "13" gives 200 px.
-            localLayoutParams1.height = (1 * (chart_left.getMeasuredHeight()
+            chart_color_leftParams.height = (1 * (chart_left.getMeasuredHeight()
                     / 5));
             label_left.setText("0.6");
         }
         else if (leftvalue.equals("13"))
         {
-            localLayoutParams1.height = (2 * (chart_left.getMeasuredHeight()
+            chart_color_leftParams.height = (2 * (chart_left.getMeasuredHeight()
                     / 5));
             label_left.setText("0.8");
         }
         else if (leftvalue.equals("10"))
         {
-            localLayoutParams1.height = (3 * (chart_left.getMeasuredHeight()
+            chart_color_leftParams.height = (3 * (chart_left.getMeasuredHeight()
                     / 5));
             label_left.setText("1.0");
         }
         else if (leftvalue.equals("7"))
         {
-            localLayoutParams1.height = (4 * (chart_left.getMeasuredHeight()
+            chart_color_leftParams.height = (4 * (chart_left.getMeasuredHeight()
                     / 5));
             label_left.setText("1.2");
         }
         else if (leftvalue.equals("5"))
         {
-            localLayoutParams1.height = chart_left.getMeasuredHeight();
+            chart_color_leftParams.height = chart_left.getMeasuredHeight();
             label_left.setText("1.5");
         }
         // Same mapping as the left eye.
         if (rightvalue.equals("30"))
         {
-            localLayoutParams2.height = 0;
+            chart_color_rightParams.height = 0;
             label_right.setText("0.5");
         }
         else if (rightvalue.equals("15"))
         {
-            localLayoutParams2.height = (1 * (chart_right.getMeasuredHeight()
+            chart_color_rightParams.height = (1 * (chart_right.getMeasuredHeight()
                     / 5));
             label_right.setText("0.6");
         }
         else if (rightvalue.equals("13"))
         {
-            localLayoutParams2.height = (2 * (chart_right.getMeasuredHeight()
+            chart_color_rightParams.height = (2 * (chart_right.getMeasuredHeight()
                     / 5));
             label_right.setText("0.8");
         }
         else if (rightvalue.equals("10"))
         {
-            localLayoutParams2.height = (3 * (chart_right.getMeasuredHeight()
+            chart_color_rightParams.height = (3 * (chart_right.getMeasuredHeight()
                     / 5));
             label_right.setText("1.0");
         }
         else if (rightvalue.equals("7"))
         {
-            localLayoutParams2.height = (4 * (chart_right.getMeasuredHeight()
+            chart_color_rightParams.height = (4 * (chart_right.getMeasuredHeight()
                     / 5));
             label_right.setText("1.2");
         }
         else if (rightvalue.equals("5"))
         {
-            localLayoutParams2.height = chart_right.getMeasuredHeight();
+            chart_color_rightParams.height = chart_right.getMeasuredHeight();
             label_right.setText("1.5");
         }
         // Each label spacer takes its bar's height, so the label moves with the bar.
-        label_left_LiftParams1.height = localLayoutParams1.height;
-        label_right_liftParams2.height = localLayoutParams2.height;
+        label_left_LiftParams1.height = chart_color_leftParams.height;
+        label_right_liftParams2.height = chart_color_rightParams.height;
 
         // Setting the params again makes the changed heights take effect.
-        chart_color_left.setLayoutParams(localLayoutParams1);
-        chart_color_right.setLayoutParams(localLayoutParams2);
+        chart_color_left.setLayoutParams(chart_color_leftParams);
+        chart_color_right.setLayoutParams(chart_color_rightParams);
         label_left_Lift.setLayoutParams(label_left_LiftParams1);
         label_right_lift.setLayoutParams(label_right_liftParams2);
 

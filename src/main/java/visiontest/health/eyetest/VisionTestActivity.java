@@ -124,11 +124,11 @@ public class VisionTestActivity extends UmActivity {
             }
         });
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-                                    View paramAnonymousView, int paramAnonymousInt,
-                                    long paramAnonymousLong) {
+            public void onItemClick(AdapterView<?> parent,
+                                    View view, int position,
+                                    long id) {
                 // mList keeps the grid order, so the position maps directly to a letter.
-                String str = VisionTestActivity.this.mList.get(paramAnonymousInt);
+                String str = VisionTestActivity.this.mList.get(position);
                 oprateWithLogic(str);
             }
         });
@@ -137,9 +137,9 @@ public class VisionTestActivity extends UmActivity {
     /**
      * 设置数据
      */
-    private void SetGridDate(ArrayList<String> paramList) {
-        GridAdapter localGridAdapter = new GridAdapter(this, paramList);
-        this.gridView.setAdapter(localGridAdapter);
+    private void SetGridDate(ArrayList<String> list) {
+        GridAdapter adapter = new GridAdapter(this, list);
+        this.gridView.setAdapter(adapter);
     }
 
     /**
@@ -178,11 +178,11 @@ public class VisionTestActivity extends UmActivity {
     /**
      * 选择逻辑判断
      */
-    private void oprateWithLogic(String paramString) {
+    private void oprateWithLogic(String letter) {
         // A correct answer moves to the next smaller size and saves that size. Example: correct at
         // 30 saves "15", which ScoreActivity shows as 0.6. With no correct answer, nothing is
         // saved.
-        if (paramString.equals(this.curLetterIndex)) {
+        if (letter.equals(this.curLetterIndex)) {
             this.restCount = (-1 + this.restCount);
             this.curFontSizeIndex = (1 + this.curFontSizeIndex);
             if (this.curFontSizeIndex < this.FONT_SIZE.length) {
