@@ -16,7 +16,7 @@ public class AdActivity extends UmActivity {
         setContentView(R.layout.activity_ad);
         AdView mAdView = findViewById(R.id.adView_ad);
         AdUtil adUtil = new AdUtil();
-        adUtil.GteAd(mAdView);
+        adUtil.GetAd(mAdView);
         findViewById(R.id.btn_leave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

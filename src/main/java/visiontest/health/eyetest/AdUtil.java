@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
  * Loads a banner ad into a screen's AdView.
  */
 public class AdUtil {
-    public void GteAd(AdView adView) {
+    public void GetAd(AdView adView) {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -54,7 +54,7 @@ public class ReadyActivity extends UmActivity {
         initComponets();
         AdView mAdView = findViewById(R.id.adView_ready);
         AdUtil adUtil = new AdUtil();
-        adUtil.GteAd(mAdView);
+        adUtil.GetAd(mAdView);
 
         ready_imageView = findViewById(R.id.ready_imageView);
         ready_text = findViewById(R.id.ready_text);

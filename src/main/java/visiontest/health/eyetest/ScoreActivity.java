@@ -26,7 +26,7 @@ public class ScoreActivity extends UmActivity {
         initview();
         AdView mAdView = findViewById(R.id.adView_score);
         AdUtil adUtil = new AdUtil();
-        adUtil.GteAd(mAdView);
+        adUtil.GetAd(mAdView);
     }
 
     private void initview() {

@@ -41,12 +41,12 @@ public class VisionTestActivity extends UmActivity {
     private Toolbar mToolbar;
     View to_test_view, to_answer_view;
     Button btn_tooSmall_to_see_clear;
-    private String curLetterIndex;
+    private String curLetter;
 
 
     private int witchEye = 0;
     int c = 0;
-    private boolean istf = false;
+    private boolean slideLeftToRight = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,13 +83,13 @@ public class VisionTestActivity extends UmActivity {
         params.gravity = Gravity.LEFT;
         params2.gravity = Gravity.BOTTOM;
         params3.gravity = Gravity.CENTER;
-        // Only the last setLayoutParams call counts, so eye 1 ends up with BOTTOM gravity. istf
-        // flips the slide direction of the choice animations.
+        // Only the last setLayoutParams call counts, so eye 1 ends up with BOTTOM gravity.
+        // slideLeftToRight flips the slide direction of the choice animations.
         if (witchEye == 1) {
             visiont_layout.setLayoutParams(params);
             visiont_layout.setLayoutParams(params3);
             visiont_layout.setLayoutParams(params2);
-            istf = true;
+            slideLeftToRight = true;
             c = 0;
         }
 
@@ -115,10 +115,10 @@ public class VisionTestActivity extends UmActivity {
         // unconsumed.
         to_test_view.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                SetGridDate(mList);
+                SetGridData(mList);
                 to_answer_view.setVisibility(View.VISIBLE);
-                gridView.setAnimation(AnimationUtils.makeInAnimation(VisionTestActivity.this, istf));
-                btn_tooSmall_to_see_clear.setAnimation(AnimationUtils.makeInAnimation(VisionTestActivity.this, istf));
+                gridView.setAnimation(AnimationUtils.makeInAnimation(VisionTestActivity.this, slideLeftToRight));
+                btn_tooSmall_to_see_clear.setAnimation(AnimationUtils.makeInAnimation(VisionTestActivity.this, slideLeftToRight));
                 to_test_view.setVisibility(View.GONE);
                 return false;
             }
@@ -137,7 +137,7 @@ public class VisionTestActivity extends UmActivity {
     /**
      * 设置数据
      */
-    private void SetGridDate(ArrayList<String> list) {
+    private void SetGridData(ArrayList<String> list) {
         GridAdapter adapter = new GridAdapter(this, list);
         this.gridView.setAdapter(adapter);
     }
@@ -162,7 +162,7 @@ public class VisionTestActivity extends UmActivity {
             mList.add("" + array[i]);
         }
         txt_letter.setText("" + array[random.nextInt(4)]);
-        curLetterIndex = txt_letter.getText().toString();
+        curLetter = txt_letter.getText().toString();
 
     }
 
@@ -182,7 +182,7 @@ public class VisionTestActivity extends UmActivity {
         // A correct answer moves to the next smaller size and saves that size. Example: correct at
         // 30 saves "15", which ScoreActivity shows as 0.6. With no correct answer, nothing is
         // saved.
-        if (letter.equals(this.curLetterIndex)) {
+        if (letter.equals(this.curLetter)) {
             this.restCount = (-1 + this.restCount);
             this.curFontSizeIndex = (1 + this.curFontSizeIndex);
             if (this.curFontSizeIndex < this.FONT_SIZE.length) {
@@ -215,15 +215,15 @@ public class VisionTestActivity extends UmActivity {
     private void HangUpChoices() {
         if (witchEye == 0) {
             to_answer_view.setVisibility(View.GONE);
-            to_answer_view.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, istf));
-            gridView.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, istf));
-            btn_tooSmall_to_see_clear.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, istf));
+            to_answer_view.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, slideLeftToRight));
+            gridView.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, slideLeftToRight));
+            btn_tooSmall_to_see_clear.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, slideLeftToRight));
             to_test_view.setVisibility(View.VISIBLE);
         } else {
             to_answer_view.setVisibility(View.GONE);
-            to_answer_view.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, istf));
-            gridView.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, istf));
-            btn_tooSmall_to_see_clear.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, istf));
+            to_answer_view.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, slideLeftToRight));
+            gridView.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, slideLeftToRight));
+            btn_tooSmall_to_see_clear.setAnimation(AnimationUtils.makeOutAnimation(VisionTestActivity.this, slideLeftToRight));
             to_test_view.setVisibility(View.VISIBLE);
         }
     }

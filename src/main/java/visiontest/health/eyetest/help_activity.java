@@ -42,7 +42,7 @@ public class help_activity extends UmActivity {
 
         AdView mAdView = findViewById(R.id.adView_help);
         AdUtil adUtil = new AdUtil();
-        adUtil.GteAd(mAdView);
+        adUtil.GetAd(mAdView);
         RelativeLayout mLayoutbtn = findViewById(R.id.help_btn);
         mLayoutbtn.setOnClickListener(new View.OnClickListener() {
             @Override
